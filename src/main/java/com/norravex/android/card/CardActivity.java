@@ -74,6 +74,7 @@ public class CardActivity extends Activity implements AdListener,View.OnClickLis
         mFavoriteMode = SettingPreference.getFavorite(this);
         
         AdView adview = (AdView)findViewById(R.id.adView);
+        adview.setAdListener(this);
         AdRequest re = new AdRequest();
         // Set gender information for the request.
         re.setGender(AdRequest.Gender.FEMALE);   

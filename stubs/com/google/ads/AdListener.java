@@ -1,0 +1,14 @@
+// Stand-in for the ad service's SDK (not rebuilt here): just the members the app calls.
+package com.google.ads;
+
+public interface AdListener {
+	void onReceiveAd(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
+
+	void onPresentScreen(Ad ad);
+
+	void onDismissScreen(Ad ad);
+
+	void onLeaveApplication(Ad ad);
+}
