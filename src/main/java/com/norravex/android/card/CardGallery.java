@@ -51,7 +51,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 			
 			if (view.getAnimalSoundId() != -1) {
 				// during a slideshow the animal sound is played once, before the name
-				if (mIsPlay && mTime == remainTime && mIncludeNoisy && mIsNoisyPlayed == false) {
+				if (mIsPlay && mTime + 1 == remainTime && mIncludeNoisy && mIsNoisyPlayed == false) {
 					playSound(view.getAnimalSoundId());
 					mIsNoisyPlayed = true;
 					remainTime--;
