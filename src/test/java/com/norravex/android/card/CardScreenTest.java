@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -149,8 +148,7 @@ public class CardScreenTest extends CardTestBase {
 
 	@Test
 	public void backNeverLeavesWithHomeExit() {
-		PreferenceManager.getDefaultSharedPreferences(activity).edit()
-				.putBoolean(activity.getString(R.string.home_exit_key), true).commit();
+		prefs().edit().putBoolean(activity.getString(R.string.home_exit_key), true).commit();
 		key(KeyEvent.KEYCODE_BACK);
 		key(KeyEvent.KEYCODE_BACK);
 		assertEquals(activity.getString(R.string.exit_str), ShadowToast.getTextOfLatestToast());

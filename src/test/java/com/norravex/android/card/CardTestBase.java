@@ -3,12 +3,15 @@ package com.norravex.android.card;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -39,6 +43,8 @@ public abstract class CardTestBase {
 	ActivityController<CartoonBabyCard> controller;
 	CardActivity activity;
 	CardGallery gallery;
+	ShadowActivity.IntentForResult settingsRequest;
+	SettingPreference settings;
 
 	@Before
 	public void launch() {
@@ -110,5 +116,26 @@ public abstract class CardTestBase {
 		// the slide has begun: the next card is flipped in
 		assertEquals(1, ((PageView) gallery.getSelectedView()).getDisplayedChild());
 		gallery.onAnimationEnd(((PageView) gallery.getSelectedView()).getOutAnimation());
+	}
+
+	/** Opens the settings screen through the card screen's Settings button. */
+	void openSettings() {
+		activity.mBtnSetting.performClick();
+		settingsRequest = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).clearNextStartedActivities();
+		assertEquals(SettingPreference.class.getName(), settingsRequest.intent.getComponent().getClassName());
+		settings = Robolectric.buildActivity(SettingPreference.class, settingsRequest.intent).setup().get();
+	}
+
+	SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(activity);
+	}
+
+	/** Hands the settings screen's result back to the card screen and starts the relaunched one. */
+	void backToCards() {
+		activity.onActivityResult(settingsRequest.requestCode, Activity.RESULT_CANCELED, null);
+		Intent relaunch = shadowOf(activity).getNextStartedActivity();
+		if (relaunch != null)
+			start(relaunch);
 	}
 }
