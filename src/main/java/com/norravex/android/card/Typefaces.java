@@ -13,11 +13,9 @@ public class Typefaces {
 	private static final Map<String, Typeface> cache = new HashMap<String, Typeface>();
 
 	public static Typeface get(Context c, String assetPath) {
-		synchronized (cache) {
-			if (!cache.containsKey(assetPath)) {
-				cache.put(assetPath, Typeface.createFromAsset(c.getAssets(), assetPath));
-			}
-			return cache.get(assetPath);
+		if (!cache.containsKey(assetPath)) {
+			cache.put(assetPath, Typeface.createFromAsset(c.getAssets(), assetPath));
 		}
+		return cache.get(assetPath);
 	}
 }
