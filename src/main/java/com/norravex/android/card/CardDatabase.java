@@ -116,8 +116,7 @@ public class CardDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns the id of the first row with that name. The cursor is not checked for being empty
-	 * and is not closed.
+	 * Returns the id of the first row with that name. The cursor is not checked for being empty.
 	 */
 	private int getCataLogId(SQLiteDatabase db, String catalog) {
 		String selectQuery = "SELECT  " + CATALOG_ID + " FROM " + TABLE_CATALOG;
@@ -127,6 +126,7 @@ public class CardDatabase extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToFirst();
 			cata_id = cursor.getInt(0);
+			cursor.close();
 		}
 		return cata_id;
 	}

@@ -47,9 +47,9 @@ public class PageAdapter extends BaseAdapter {
 		else {
 			cpd.updateCard(cardId, isFavorite);
 			
-			// Reloading can shrink mCards, but mCardsNums keeps the size from construction, so
-			// getView takes a second modulo on the current size.
+			// Reloading can shrink mCards, so mCardsNums follows its size.
 			mCards = cpd.getCardData(mCatalog, SettingPreference.getFavorite(mContext));
+			mCardsNums = mCards.size();
 
 			cpd.close();
 		}
@@ -86,7 +86,7 @@ public class PageAdapter extends BaseAdapter {
 		if (mCards.size() == 0) {
 			iv = null;
 		} else {
-			// Example: position 7 with 5 cards built and 3 now gives (7 % 5) % 3 = 2.
+			// Example: position 7 with 3 cards gives (7 % 3) % 3 = 1.
 			int i = (position % mCardsNums) % (mCards.size());
 
 			// A recycled convertView is returned as it is, without being rebound to card i.

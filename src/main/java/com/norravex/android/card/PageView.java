@@ -149,7 +149,7 @@ public class PageView extends ViewAnimator implements View.OnClickListener {
 	}
 	
 	public boolean hasAnimalSound() {
-		return mAnimalSoundId != R.raw.empty;
+		return getAnimalSoundId() != -1;
 	}
 	
 	public Integer getAnimalSoundId() {

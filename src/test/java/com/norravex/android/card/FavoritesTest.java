@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.norravex.android.cartoonanimal.R;
@@ -56,6 +57,19 @@ public class FavoritesTest extends CardTestBase {
 		assertTrue(before.isFinishing());
 		assertEquals(30, activity.mAdapter.getCardNum());
 		assertEquals("Bear", cardName());
+	}
+
+	@Test
+	public void favoritesOnlyModeKeepsTheOrderAfterAStarIsRemoved() {
+		prefs().edit().putString(activity.getString(R.string.select_card_key), "1").commit();
+		start(null);
+		tapStar();
+		String last = cardName();
+		for (int i = 0; i < 31; i++) {
+			key(KeyEvent.KEYCODE_DPAD_RIGHT);
+			idle(600);
+			assertFalse(last + " twice", last.equals(last = cardName()));
+		}
 	}
 
 	@Test
