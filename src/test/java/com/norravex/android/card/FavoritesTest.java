@@ -68,7 +68,9 @@ public class FavoritesTest extends CardTestBase {
 		for (int i = 0; i < 31; i++) {
 			key(KeyEvent.KEYCODE_DPAD_RIGHT);
 			idle(600);
-			assertFalse(last + " twice", last.equals(last = cardName()));
+			String next = cardName();
+			assertFalse(last + " twice", last.equals(next));
+			last = next;
 		}
 	}
 
