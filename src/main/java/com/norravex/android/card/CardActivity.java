@@ -75,10 +75,10 @@ public class CardActivity extends Activity implements AdListener,View.OnClickLis
         
         AdView adview = (AdView)findViewById(R.id.adView);
         adview.setAdListener(this);
-        AdRequest re = new AdRequest();
+        AdRequest request = new AdRequest();
         // Set gender information for the request.
-        re.setGender(AdRequest.Gender.FEMALE);   
-        adview.loadAd(re);
+        request.setGender(AdRequest.Gender.FEMALE);   
+        adview.loadAd(request);
     } 
     
     void setupLanguage() {
@@ -120,7 +120,7 @@ public class CardActivity extends Activity implements AdListener,View.OnClickLis
      * Flips play and setting buttons independently, so if only one was hidden they end up in
      * opposite states.
      */
-    public void  SetVisable(){
+    public void toggleButtons() {
         if (View.GONE == mBtnPlay.getVisibility())
             mBtnPlay.setVisibility(View.VISIBLE);
         else
@@ -167,14 +167,14 @@ public class CardActivity extends Activity implements AdListener,View.OnClickLis
 		else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// 判断是否点击menu按钮
 			// 如果点击了menu按钮，就让隐藏按钮出来和隐藏
-			SetVisable();
+			toggleButtons();
 			return true;
 			}
 	   return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 
 	}
 
@@ -183,26 +183,26 @@ public class CardActivity extends Activity implements AdListener,View.OnClickLis
 	 * without delay.
 	 */
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 		// 获取广告请求失败事件的监听器。
 		// 停止 AdView 刷新循环。
-		arg0.stopLoading();
+		ad.stopLoading();
 		// 发送另一广告请求。
-		arg0.loadAd(new AdRequest());
+		ad.loadAd(new AdRequest());
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
-
-	}
-
-	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
+
+	}
+
+	@Override
+	public void onReceiveAd(Ad ad) {
 
 	}
     @Override
