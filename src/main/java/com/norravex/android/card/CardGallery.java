@@ -23,15 +23,15 @@ import com.norravex.android.cartoonanimal.R;
 @SuppressLint("HandlerLeak")
 public class CardGallery extends Gallery implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, Animation.AnimationListener, MediaPlayer.OnCompletionListener, ShakeListener.OnShakeListener {
 	
-	private int remainTime = 0;
-	private int mTime = 2;
-	private int mTimeOut = 2;
+	private int mRemainTimes = 0;
+	private int mPlayTimes = 2;
+	private int mPlayInterval = 2;
 	private boolean mIncludeNoisy = false;
 	private boolean mIsNoisyPlayed = false;
 	public boolean mIsPlay = false;
 	private boolean mDisableTouch =  false;
 	private MediaPlayer mMediaPlayer;
-	private CardListener mCardLister;
+	private CardListener mCardListener;
 	private ShakeListener mShaker;
 	
     private PlaySound mPlaySoundTask = new PlaySound();
@@ -42,8 +42,8 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
     }
 
 	/**
-	 * Plays one sound for the selected card. In a slideshow each run uses up one of remainTime's
-	 * plays, and onCompletion schedules the next run or moves to the next card.
+	 * Plays one sound for the selected card. In a slideshow each run uses up one of the
+	 * mRemainTimes plays, and onCompletion schedules the next run or moves to the next card.
 	 */
 	class PlaySound implements Runnable {
 		public void run() {
@@ -51,10 +51,10 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 			
 			if (view.getAnimalSoundId() != -1) {
 				// during a slideshow the animal sound is played once, before the name
-				if (mIsPlay && mTime + 1 == remainTime && mIncludeNoisy && mIsNoisyPlayed == false) {
+				if (mIsPlay && mPlayTimes + 1 == mRemainTimes && mIncludeNoisy && mIsNoisyPlayed == false) {
 					playSound(view.getAnimalSoundId());
 					mIsNoisyPlayed = true;
-					remainTime--;
+					mRemainTimes--;
 					return;
 				} else 	if (mIsAnimalSoundPlaying) {
 					playSound(view.getAnimalSoundId());
@@ -63,7 +63,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 			}
 			playSound(view.getSoundId());
 			if (mIsPlay)
-				remainTime--;
+				mRemainTimes--;
 		}
 	}
 
@@ -78,7 +78,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 	 * Adds the next adapter view to the selected PageView and flips to it. When the out-animation
 	 * ends, onAnimationEnd moves the gallery selection forward by one.
 	 */
-	private Runnable SlideShow = new Runnable() {
+	private Runnable mSlideShowTask = new Runnable() {
 		public void run() {
 			if (mIsPlay) {
 				PageView viewAnimator = (PageView) getSelectedView();
@@ -109,8 +109,8 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 
         mShaker = new ShakeListener(context);
         // Settings are read once here; setPlayParams can replace them later.
-        mTime = SettingPreference.getPlayTimes(context);
-        mTimeOut = SettingPreference.getPlayInterval(context);
+        mPlayTimes = SettingPreference.getPlayTimes(context);
+        mPlayInterval = SettingPreference.getPlayInterval(context);
         mIncludeNoisy = SettingPreference.getIncludeNoisy(context);
 	}
 
@@ -130,14 +130,14 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
         mShaker.pause();
 	}
 	
-	public void setPlayParams(int time, int timeout, boolean includeNoisy) {
-		mTime = time;
-		mTimeOut = timeout;
+	public void setPlayParams(int times, int interval, boolean includeNoisy) {
+		mPlayTimes = times;
+		mPlayInterval = interval;
 		mIncludeNoisy = includeNoisy;
 	}
 	
 	public void setCardListener(CardListener l) {
-		mCardLister = l;
+		mCardListener = l;
 	}
 	
 	public void setDisableTouch(boolean disableTouch) {
@@ -166,19 +166,19 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
     
     public void removeCallbacks() {
     	mHandler.removeCallbacks(mPlaySoundTask);
-    	mHandler.removeCallbacks(SlideShow);
+    	mHandler.removeCallbacks(mSlideShowTask);
     }
 
-	public void setPlayStart(boolean mIsStart) {
-		mIsPlay = mIsStart;
+	public void setPlayStart(boolean isStart) {
+		mIsPlay = isStart;
 		if (mIsPlay) {
 			// Touch stays disabled for the whole slideshow. onAnimationEnd also checks that flag
 			// before it advances.
-			mHandler.postDelayed(SlideShow, 0);
+			mHandler.postDelayed(mSlideShowTask, 0);
 			setDisableTouch(true);
 		} else {
 			setDisableTouch(false);
-			mHandler.removeCallbacks(SlideShow);
+			mHandler.removeCallbacks(mSlideShowTask);
 		}
 	}
     
@@ -192,7 +192,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 		}
     }
     
-    void PlaySound(boolean forceAnimPlaySound) {
+    void schedulePlaySound(boolean forceAnimPlaySound) {
     	// reset() stops the current playback, and calling onCompletion by hand releases it,
     	// because a reset player does not report completion.
     	if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
@@ -208,17 +208,17 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// In a slideshow the next play is scheduled after mTimeOut seconds, for example 2 gives
-		// 2000 ms. When remainTime reaches 0 the gallery moves to the next card.
+		// In a slideshow the next play is scheduled after mPlayInterval seconds, for example 2
+		// gives 2000 ms. When mRemainTimes reaches 0 the gallery moves to the next card.
 		mMediaPlayer.release();
 		mMediaPlayer = null;
 		
 		if (mIsPlay) {
-			if (remainTime != 0) {
-				mHandler.postDelayed(mPlaySoundTask, mTimeOut * 1000);
+			if (mRemainTimes != 0) {
+				mHandler.postDelayed(mPlaySoundTask, mPlayInterval * 1000);
 			}
 			else {
-				mHandler.postDelayed(SlideShow, 0);
+				mHandler.postDelayed(mSlideShowTask, 0);
 			}
 		}
 	}
@@ -226,7 +226,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (mIsPlay == false) {
-			PlaySound(true);
+			schedulePlaySound(true);
 		}
 	}
 
@@ -235,13 +235,13 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 		PageView v = (PageView) view;
 		mIsNoisyPlayed = false;
 		if (v != null) {
-			PlaySound(false);
-			mCardLister.onCardShow();
-			// With mTime 2 and an animal sound included, remainTime becomes 3: one animal sound
-			// followed by the name twice.
-			remainTime = mTime;
+			schedulePlaySound(false);
+			mCardListener.onCardShow();
+			// With mPlayTimes 2 and an animal sound included, mRemainTimes becomes 3: one animal
+			// sound followed by the name twice.
+			mRemainTimes = mPlayTimes;
 			if (v.getAnimalSoundId() != -1 && mIncludeNoisy) {
-				remainTime++;
+				mRemainTimes++;
 			}
 		}
 	}
@@ -272,7 +272,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 	@Override
 	public void onShake() {
 		if (mIsPlay == false) {
-			PlaySound(true);
+			schedulePlaySound(true);
 		}
 	}
 }
