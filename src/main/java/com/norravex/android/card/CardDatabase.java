@@ -118,7 +118,7 @@ public class CardDatabase extends SQLiteOpenHelper {
 	/**
 	 * Returns the id of the first row with that name. The cursor is not checked for being empty.
 	 */
-	private int getCataLogId(SQLiteDatabase db, String catalog) {
+	private int getCatalogId(SQLiteDatabase db, String catalog) {
 		String selectQuery = "SELECT  " + CATALOG_ID + " FROM " + TABLE_CATALOG;
 		selectQuery += " WHERE " + CATALOG_NAME + " = ?";
 		int cata_id = -1;
@@ -145,7 +145,7 @@ public class CardDatabase extends SQLiteOpenHelper {
 
 			// Catalog ids are assigned by insert order, and cards store that id, not the name.
 			addCatalogData(db, catalog);
-			int cata_id = getCataLogId(db, catalog);
+			int cata_id = getCatalogId(db, catalog);
 
 			for(int i = 0; i < cards.size(); ++i) {
 				CardData card = cards.get(i);
