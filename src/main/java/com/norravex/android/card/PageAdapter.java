@@ -28,30 +28,30 @@ public class PageAdapter extends BaseAdapter {
 		DB_VERSION = dbVersion;
 		mCatalog = catalog;
 		
-		CardDatabase cpd = new CardDatabase(mContext, DB_VERSION);
-		mCards = cpd.getCardData(catalog, SettingPreference.getFavorite(mContext));
-		cpd.close();
+		CardDatabase database = new CardDatabase(mContext, DB_VERSION);
+		mCards = database.getCardData(catalog, SettingPreference.getFavorite(mContext));
+		database.close();
 
 		mCardsNums = mCards.size();
 	}
 
-	public boolean UpdateCard(String cardId, boolean isFavorite) {
+	public boolean updateCard(String cardId, boolean isFavorite) {
 		boolean ret = true;
-		CardDatabase cpd = new CardDatabase(mContext, DB_VERSION);
+		CardDatabase database = new CardDatabase(mContext, DB_VERSION);
 		// the last favorite card cannot be removed
-		if (isFavorite==false && cpd.getCardData(mCatalog, true).size() == 1) 
+		if (isFavorite==false && database.getCardData(mCatalog, true).size() == 1) 
 		{
 			ret = false;
-			cpd.close();
+			database.close();
 		}
 		else {
-			cpd.updateCard(cardId, isFavorite);
+			database.updateCard(cardId, isFavorite);
 			
 			// Reloading can shrink mCards, so mCardsNums follows its size.
-			mCards = cpd.getCardData(mCatalog, SettingPreference.getFavorite(mContext));
+			mCards = database.getCardData(mCatalog, SettingPreference.getFavorite(mContext));
 			mCardsNums = mCards.size();
 
-			cpd.close();
+			database.close();
 		}
 
 		return ret;

@@ -14,8 +14,6 @@ import android.widget.ViewAnimator;
 
 import com.norravex.android.cartoonanimal.R;
 
-import java.lang.reflect.Field;
-
 /**
  * This is one gallery page: a picture, an optional name, and a favorite star. It extends
  * ViewAnimator so the slideshow can flip to the next page in place.
@@ -23,7 +21,7 @@ import java.lang.reflect.Field;
 public class PageView extends ViewAnimator implements View.OnClickListener {
 	private static final String SOUND_SUFFIX = "_s";
 	private ImageView mImg;
-	private ImageView mImg2;
+	private ImageView mImgEmpty;
 	private TextView mText;
 	private ImageView mBtnStar;
 
@@ -36,21 +34,21 @@ public class PageView extends ViewAnimator implements View.OnClickListener {
 
 	public PageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		InitLayout(context);
+		initLayout(context);
 	}
 
 	public PageView(Context context, PageAdapter adapter) {
 		super(context);
 		mAdapter = adapter;
-		InitLayout(context);
+		initLayout(context);
 	}
 
-	private void InitLayout(Context context) {
-		LayoutInflater factory = (LayoutInflater) context.getSystemService("layout_inflater");
-		View view = factory.inflate(R.layout.page, this);
+	private void initLayout(Context context) {
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.page, this);
 
 		mImg = (ImageView) view.findViewById(R.id.img);
-		mImg2 = (ImageView) view.findViewById(R.id.img_empty);
+		mImgEmpty = (ImageView) view.findViewById(R.id.img_empty);
 		mText = (TextView) view.findViewById(R.id.text);
 		mBtnStar = (ImageView) view.findViewById(R.id.star);
 
@@ -95,11 +93,9 @@ public class PageView extends ViewAnimator implements View.OnClickListener {
 	}
 
 	// resolves a resource id from the generated R class by field name
-	private int getFieldValue(Class<? extends Object> class1, String name) {
+	private int getFieldValue(Class<?> rClass, String name) {
 		try {
-			Field field = class1.getField(name);
-			int imgId = field.getInt(null);
-			return imgId;
+			return rClass.getField(name).getInt(null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -123,8 +119,8 @@ public class PageView extends ViewAnimator implements View.OnClickListener {
 		imgH = (int)(imgH * scaleRate);
 		mImg.setScaleType(ImageView.ScaleType.FIT_XY);
 		mImg.setLayoutParams(new LinearLayout.LayoutParams(imgW, imgH));
-		mImg2.setScaleType(ImageView.ScaleType.FIT_XY);
-		mImg2.setLayoutParams(new LinearLayout.LayoutParams(containerWidth, 2));
+		mImgEmpty.setScaleType(ImageView.ScaleType.FIT_XY);
+		mImgEmpty.setLayoutParams(new LinearLayout.LayoutParams(containerWidth, 2));
 		mImg.setImageDrawable(d);
 		mText.setVisibility(GONE);
 	}
@@ -161,7 +157,7 @@ public class PageView extends ViewAnimator implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The local flag and the star image change only when the database update is accepted.
-		if (mAdapter.UpdateCard(mCard.getId(), !mCard.getFavorite())) {
+		if (mAdapter.updateCard(mCard.getId(), !mCard.getFavorite())) {
 			mCard.setFavorite(!mCard.getFavorite());
 
 			mBtnStar.setImageResource(mCard.getFavorite() ? R.drawable.btn_star_on : R.drawable.btn_star_off);		
