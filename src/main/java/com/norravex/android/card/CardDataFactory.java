@@ -34,9 +34,7 @@ public class CardDataFactory {
 
 				CardData card = null;
 				// Each card entry is a positional array: id, name, sound flag, then zh_CN, zh_TW,
-				// es, pl names. An array with fewer than two elements yields no card, but one with
-				// exactly... no: a single-element array is skipped only because no later index
-				// applies.
+				// es, pl names. An array with fewer than two elements yields no card.
 				if (cardJSONArray.length() >= 2) {
 					card = new CardData(cardJSONArray.getString(0), cardJSONArray.getString(1));
 				}
