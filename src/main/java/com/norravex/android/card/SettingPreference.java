@@ -67,47 +67,47 @@ public class SettingPreference extends PreferenceActivity implements Preference.
 	}
 	
 	public static boolean getIncludeNoisy(Context c) {
-		SharedPreferences mShareSetting = PreferenceManager.getDefaultSharedPreferences(c);
-        String nosiy_key = c.getResources().getString(R.string.include_nosiy_key);
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
+        String noisy_key = c.getResources().getString(R.string.include_nosiy_key);
 
-        return mShareSetting.getBoolean(nosiy_key, true);	
+        return settings.getBoolean(noisy_key, true);	
 	}
 
 	public static int getPlayTimes(Context c) {
-		SharedPreferences mShareSetting = PreferenceManager.getDefaultSharedPreferences(c);
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
         String times_key = c.getResources().getString(R.string.play_times_key);
         // Stored as strings by ListPreference. A non-numeric value makes parseInt throw.
-        return Integer.parseInt(mShareSetting.getString(times_key, "2"));	
+        return Integer.parseInt(settings.getString(times_key, "2"));	
 	}
 
 	public static int getPlayInterval(Context c) {
-		SharedPreferences mShareSetting = PreferenceManager.getDefaultSharedPreferences(c);
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
         String intvl_key = c.getResources().getString(R.string.play_intvl_key);
-        return Integer.parseInt(mShareSetting.getString(intvl_key, "2"));	
+        return Integer.parseInt(settings.getString(intvl_key, "2"));	
 	}
 
 	public static boolean getHomeExit(Context c) {
-		SharedPreferences mShareSetting = PreferenceManager.getDefaultSharedPreferences(c);
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
 		String home_exit = c.getResources().getString(R.string.home_exit_key);
-        return mShareSetting.getBoolean(home_exit, false);	
+        return settings.getBoolean(home_exit, false);	
 	}
 
 	public static boolean getFavorite(Context c) {
-		SharedPreferences mShareSetting = PreferenceManager.getDefaultSharedPreferences(c);
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
 		String card_select = c.getResources().getString(R.string.select_card_key);
         // "1" selects only favorite cards. Any other number selects all cards.
-        return Integer.parseInt(mShareSetting.getString(card_select, "0")) == 1 ? true : false;	
+        return Integer.parseInt(settings.getString(card_select, "0")) == 1;	
 	}
 	
 	public static String getLanguage(Context c) {
-		SharedPreferences mShareSetting = PreferenceManager.getDefaultSharedPreferences(c);
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
         String language_key = c.getResources().getString(R.string.language_key);
         Resources res 				= c.getResources();
         Configuration conf = res.getConfiguration();
 
         // With nothing stored, this falls back to the current locale string, for example "en_US",
         // in the format setupLanguage parses.
-        return mShareSetting.getString(language_key, conf.locale.toString());
+        return settings.getString(language_key, conf.locale.toString());
 	}
 
 	@Override
