@@ -18,7 +18,6 @@ public class PageAdapter extends BaseAdapter {
 	private List<CardData> mCards;
 	private int mWidth;
 	private int mHeight;
-	private int mCardsNums;
 	private String mCatalog;
 
 	public PageAdapter(Context c, int width, int height, String catalog, int dbVersion) {
@@ -31,8 +30,6 @@ public class PageAdapter extends BaseAdapter {
 		CardDatabase database = new CardDatabase(mContext, DB_VERSION);
 		mCards = database.getCardData(catalog, SettingPreference.getFavorite(mContext));
 		database.close();
-
-		mCardsNums = mCards.size();
 	}
 
 	public boolean updateCard(String cardId, boolean isFavorite) {
@@ -47,9 +44,7 @@ public class PageAdapter extends BaseAdapter {
 		else {
 			database.updateCard(cardId, isFavorite);
 			
-			// Reloading can shrink mCards, so mCardsNums follows its size.
 			mCards = database.getCardData(mCatalog, SettingPreference.getFavorite(mContext));
-			mCardsNums = mCards.size();
 
 			database.close();
 		}
@@ -86,8 +81,8 @@ public class PageAdapter extends BaseAdapter {
 		if (mCards.size() == 0) {
 			iv = null;
 		} else {
-			// Example: position 7 with 3 cards gives (7 % 3) % 3 = 1.
-			int i = (position % mCardsNums) % (mCards.size());
+			// Example: position 7 with 3 cards gives 7 % 3 = 1.
+			int i = position % mCards.size();
 
 			// A recycled convertView is returned as it is, without being rebound to card i.
 			if (convertView == null) {
