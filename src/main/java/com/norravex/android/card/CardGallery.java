@@ -49,7 +49,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 		public void run() {
 			PageView view = (PageView)getSelectedView();
 			
-			if (view.getAnimalSoundId() != -1) {
+			if (view.hasAnimalSound()) {
 				// during a slideshow the animal sound is played once, before the name
 				if (mIsPlay && mPlayTimes + 1 == mRemainTimes && mIncludeNoisy && mIsNoisyPlayed == false) {
 					playSound(view.getAnimalSoundId());
@@ -240,7 +240,7 @@ public class CardGallery extends Gallery implements AdapterView.OnItemClickListe
 			// With mPlayTimes 2 and an animal sound included, mRemainTimes becomes 3: one animal
 			// sound followed by the name twice.
 			mRemainTimes = mPlayTimes;
-			if (v.getAnimalSoundId() != -1 && mIncludeNoisy) {
+			if (v.hasAnimalSound() && mIncludeNoisy) {
 				mRemainTimes++;
 			}
 		}

@@ -149,8 +149,8 @@ public class PageView extends ViewAnimator implements View.OnClickListener {
 	}
 	
 	public Integer getAnimalSoundId() {
-		// The R.raw.empty placeholder reads as -1, the same as having no animal sound, and
-		// CardGallery checks for -1.
+		// The R.raw.empty placeholder reads as -1, the same as having no animal sound, which
+		// hasAnimalSound reports as none.
 		return  mAnimalSoundId == R.raw.empty ? Integer.valueOf(-1) : mAnimalSoundId;
 	}
 
